@@ -1,0 +1,112 @@
+package com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.widget.Button;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.adapters.HistoryAdapter;
+import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.classes.History;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ViewHistoryActivity extends AppCompatActivity {
+
+    RecyclerView history_view;
+    HistoryAdapter historyAdapter;
+    List<History> historyList = new ArrayList<>();
+    Button backButtonHistory;
+    LoginActivity loginActivity;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_view_history);
+        setTitle("Order History");
+
+        history_view = (RecyclerView) findViewById(R.id.history_view);
+
+        historyAdapter = new HistoryAdapter(this, historyList);
+        history_view.setAdapter(historyAdapter);
+
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
+        history_view.setLayoutManager(layoutManager);
+        history_view.setItemAnimator(new DefaultItemAnimator());
+        history_view.setAdapter(historyAdapter);
+
+        loadHistory(loginActivity.userId);
+    }
+
+    private void loadHistory(final String userId){
+
+        String historyURL = "http://203.0.113.10/OrderProcessor/API/GetHistory.php";
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, historyURL,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        Log.i("JSON Output", response);
+
+                        try {
+                            JSONObject jsonObject = new JSONObject(response);
+                            String jsonArrayUser = jsonObject.getString("historyData");
+                            JSONArray jsonArray = new JSONArray(jsonArrayUser);
+                            for (int i = 0; i < jsonArray.length(); i++) {
+
+                                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                                String orderId = jsonObject1.getString("id");
+                                String salesPermissionStatus = jsonObject1.getString("SalesPermissionStatus");
+                                String dataEntryDate = jsonObject1.getString("DataEntryDate");
+
+                                History history = new History(userId, orderId, loginActivity.partyCode,
+                                         salesPermissionStatus, dataEntryDate, loginActivity.companyID);
+
+                                historyList.add(history);
+
+
+                            }
+
+                            historyAdapter.notifyDataSetChanged();
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                    }
+                }
+        )
+        {
+            @Override
+            protected Map<String,String> getParams() throws AuthFailureError {
+                Map<String,String> param = new HashMap<String, String>();
+                param.put("userID", loginActivity.userId);
+
+
+                return param;
+            }
+
+        };
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringRequest);
+    }
+}

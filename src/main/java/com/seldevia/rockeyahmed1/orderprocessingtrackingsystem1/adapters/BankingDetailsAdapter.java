@@ -1,0 +1,59 @@
+package com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.adapters;
+
+import android.app.Activity;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.R;
+import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.classes.BankingDetails;
+
+import java.util.List;
+
+public class BankingDetailsAdapter extends RecyclerView.Adapter<BankingDetailsAdapter.MyViewHolder> {
+    private List<BankingDetails> bankingDetails;
+    private Activity activity;
+
+    @NonNull
+    @Override
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.deposit_details_view, parent, false);
+        return new MyViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
+        final BankingDetails dForm = bankingDetails.get(position);
+        holder.sl.setText("" +(position+1));
+        holder.bankName.setText(dForm.getBankName());
+        holder.branchName.setText(dForm.getBranchName());
+        holder.amount.setText(dForm.getDepositAmount());
+        holder.sendDate.setText(dForm.getDataEntryDate());
+    }
+
+    @Override
+    public int getItemCount() {
+        return bankingDetails.size();
+    }
+
+    public BankingDetailsAdapter (Activity activity, List<BankingDetails> bankingDetails){
+        this.bankingDetails = bankingDetails;
+        this.activity = activity;
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder{
+        TextView sl, bankName, branchName, amount, sendDate;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            sl = (TextView) itemView.findViewById(R.id.sl);
+            bankName = (TextView) itemView.findViewById(R.id.bankName);
+            branchName = (TextView) itemView.findViewById(R.id.branchName);
+            amount = (TextView) itemView.findViewById(R.id.amount);
+            sendDate = (TextView) itemView.findViewById(R.id.sendDate);
+        }
+    }
+}

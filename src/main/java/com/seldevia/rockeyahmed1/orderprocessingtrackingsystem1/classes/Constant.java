@@ -1,0 +1,24 @@
+package com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.classes;
+
+public class Constant {
+    /**
+     * Label for the unselected spinner entry, paired with select_id "0".
+     */
+    public final static String select="নির্বাচন করুন";
+    public final static String Rice="Rice";
+    public final static String Flower="Flower";
+    public final static String Turmeric="Turmeric";
+    public final static String Oil="Oil";
+    public final static String Sugar="Sugar";
+
+    public final static String select_id="0";
+    /**
+     * Ids do not follow the order of the names above. Keep each name paired with its own id.
+     */
+    public final static String Rice_id="2";
+    public final static String Flower_id="1";
+    public final static String Turmeric_id="5";
+    public final static String Oil_id="3";
+    public final static String Sugar_id="4";
+
+}
