@@ -24,6 +24,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.adapters.ProductNameAdapter;
+import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.classes.Constant;
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.classes.Product;
 
 import java.util.ArrayList;
@@ -130,7 +131,7 @@ public class DeliveryActivity extends AppCompatActivity implements AdapterView.O
 
 
     public void sendDelivery(final String PartyCode, final String PartyInfo, final String companyId) {
-        String dUrl = "http://203.0.113.10/OrderProcessor/API/DeliveryAPI.php";
+        String dUrl = Constant.API_URL + "DeliveryAPI.php";
         RequestQueue nrequestQueue = Volley.newRequestQueue(this);
 
         StringRequest nStringRequest = new StringRequest(Request.Method.POST, dUrl,
@@ -205,7 +206,7 @@ public class DeliveryActivity extends AppCompatActivity implements AdapterView.O
     }
 
     public void loadProduct() {
-        String URL = "http://203.0.113.10/OrderProcessor/API/GetProductName.php";
+        String URL = Constant.API_URL + "GetProductName.php";
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
             @Override

@@ -29,6 +29,7 @@ import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.adapters.OrderLi
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.adapters.ProductNameAdapter;
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.adapters.SampleFragmentPagerAdapter;
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.classes.BankDeposit;
+import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.classes.Constant;
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.classes.OrderProduct;
 
 import java.util.ArrayList;
@@ -141,7 +142,7 @@ public class DepositActivity extends AppCompatActivity {
     }
 
     public void sendDeposit(final String PartyCode, final String PartyInfo, final String userId, final String companyId) {
-        String dUrl = "http://203.0.113.10/OrderProcessor/API/DepositAPI.php";
+        String dUrl = Constant.API_URL + "DepositAPI.php";
         RequestQueue nrequestQueue = Volley.newRequestQueue(this);
 
 

@@ -19,6 +19,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.adapters.BankingDetailsAdapter;
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.classes.BankingDetails;
+import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.classes.Constant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,7 +70,7 @@ public class DepositDetailActivity extends AppCompatActivity {
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
 
-        String orderDetailLoadURL="http://203.0.113.10/OrderProcessor/API/GetBankingDetails.php";
+        String orderDetailLoadURL=Constant.API_URL + "GetBankingDetails.php";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, orderDetailLoadURL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

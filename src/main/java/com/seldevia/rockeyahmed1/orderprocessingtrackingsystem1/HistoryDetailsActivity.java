@@ -18,6 +18,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.adapters.OrderProductDetailAdapter;
+import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.classes.Constant;
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.classes.OrderProductDetails;
 
 import java.util.ArrayList;
@@ -70,7 +71,7 @@ public class HistoryDetailsActivity extends AppCompatActivity {
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
 
-        String orderDetailLoadURL="http://203.0.113.10/OrderProcessor/API/GetOrderProductDetails.php";
+        String orderDetailLoadURL=Constant.API_URL + "GetOrderProductDetails.php";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, orderDetailLoadURL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -24,6 +24,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.classes.Constant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -105,7 +106,7 @@ public class LoginActivity extends AppCompatActivity  {
     public void authCheck() {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
 
-        String loginCheckURL="http://203.0.113.10/OrderProcessor/API/AppAuthChecker.php";
+        String loginCheckURL=Constant.API_URL + "AppAuthChecker.php";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, loginCheckURL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -26,6 +26,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.adapters.OrderListAdapter;
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.adapters.ProductNameAdapter;
+import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.classes.Constant;
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.classes.OrderProduct;
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.classes.Product;
 
@@ -176,7 +177,7 @@ public class ProductInfoFragment extends Fragment implements android.os.Handler.
 
     public void loadProduct() {
 
-        String productUrl = "http://203.0.113.10/OrderProcessor/API/GetProductName.php";
+        String productUrl = Constant.API_URL + "GetProductName.php";
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, productUrl, new Response.Listener<String>() {
             @Override

@@ -16,6 +16,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.adapters.HistoryAdapter;
+import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.classes.Constant;
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.classes.History;
 
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public class ViewHistoryActivity extends AppCompatActivity {
 
     private void loadHistory(final String userId){
 
-        String historyURL = "http://203.0.113.10/OrderProcessor/API/GetHistory.php";
+        String historyURL = Constant.API_URL + "GetHistory.php";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, historyURL,
                 new Response.Listener<String>() {
                     @Override

@@ -2,6 +2,11 @@ package com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.classes;
 
 public class Constant {
     /**
+     * Base address of the order API; the system property api.url points it elsewhere.
+     */
+    public final static String API_URL = System.getProperty("api.url", "http://203.0.113.10/OrderProcessor/API/");
+
+    /**
      * Label for the unselected spinner entry, paired with select_id "0".
      */
     public final static String select="নির্বাচন করুন";
