@@ -161,6 +161,9 @@ public class DepositActivity extends AppCompatActivity {
 
                             if (Integer.valueOf(success) > 0) {
 
+                                // the sent rows are not to open the next order
+                                productInfoFragment.orderArrayList.clear();
+                                depositInfoFragment.bank_depositList.clear();
                                 Toast.makeText(getApplicationContext(), result, Toast.LENGTH_LONG).show();
 
                                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);

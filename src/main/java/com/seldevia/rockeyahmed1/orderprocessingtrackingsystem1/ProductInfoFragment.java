@@ -99,6 +99,8 @@ public class ProductInfoFragment extends Fragment implements android.os.Handler.
 
         productListView = view.findViewById(R.id.ProductListView);
 
+        // the view is made anew each time the tab comes back, while this list is kept
+        productList.clear();
         Product p = new Product("Select", 0);
         productList.add(p);
 

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.classes.Constant;
 
@@ -35,6 +36,11 @@ final class AppTestSupport {
         return server;
     }
 
+    /** Runs what the main looper has for the next frames: layouts, selections, clicks' effects. */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     /** Runs the main looper, where Volley delivers its answers, until done holds. */
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
         boolean answered = false;
@@ -47,6 +53,10 @@ final class AppTestSupport {
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Waits for the activity to start another one and starts it as Android does. */
