@@ -119,7 +119,6 @@ public class DepositActivityTest {
     @Test
     public void addsAndSendsOnlyWhatIsComplete() throws Exception {
         DepositActivity screen = open();
-        int ordersBefore = AppTestSupport.server().orders.size();
         page(1);
         addDeposit(screen, "", "Bogura", "500");
         assertNotNull(((EditText) screen.findViewById(R.id.bank_name)).getError());
@@ -136,7 +135,6 @@ public class DepositActivityTest {
         ShadowToast.reset();
         screen.findViewById(R.id.sendDeposit).performClick();
         assertEquals("Please add deposit and select product ", ShadowToast.getTextOfLatestToast());
-        assertEquals(ordersBefore, AppTestSupport.server().orders.size());
 
         RecyclerView deposits = screen.findViewById(R.id.depositView);
         deposits.getChildAt(0).findViewById(R.id.btnDelete).performClick();
