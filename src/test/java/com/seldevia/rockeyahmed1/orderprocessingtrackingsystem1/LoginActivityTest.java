@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +27,19 @@ public class LoginActivityTest {
         login.findViewById(R.id.button).performClick();
         assertEquals("User name is required!", ((EditText) login.findViewById(R.id.username)).getError().toString());
         assertEquals("Password is required!", ((EditText) login.findViewById(R.id.password)).getError().toString());
+    }
+
+    @Test
+    public void withoutANetworkItAsksToConnect() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("Please Connect Your Device into Internet", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        login.findViewById(R.id.button).performClick();
+        assertEquals("Please Connect Your Device into Internet", ShadowToast.getTextOfLatestToast());
+        assertNull(((EditText) login.findViewById(R.id.username)).getError());
     }
 
     @Test
