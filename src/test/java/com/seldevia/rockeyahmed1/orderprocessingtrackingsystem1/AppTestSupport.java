@@ -77,4 +77,11 @@ final class AppTestSupport {
         login.findViewById(R.id.button).performClick();
         return next(login, MainActivity.class);
     }
+
+    /** Logs in and opens a screen with its button on the home screen. */
+    static <T extends Activity> T openFromHome(int button, Class<T> type) throws Exception {
+        MainActivity home = login();
+        home.findViewById(button).performClick();
+        return next(home, type);
+    }
 }

@@ -22,9 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 public class DeliveryActivityTest {
 
     private static DeliveryActivity open() throws Exception {
-        MainActivity home = AppTestSupport.login();
-        home.findViewById(R.id.delivery).performClick();
-        DeliveryActivity screen = next(home, DeliveryActivity.class);
+        DeliveryActivity screen = AppTestSupport.openFromHome(R.id.delivery, DeliveryActivity.class);
         Spinner spinner = screen.findViewById(R.id.d_spinner1);
         idleUntil(() -> spinner.getCount() == 6);
         return screen;

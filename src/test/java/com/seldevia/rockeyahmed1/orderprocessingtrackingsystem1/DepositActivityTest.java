@@ -25,9 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 public class DepositActivityTest {
 
     private static DepositActivity open() throws Exception {
-        MainActivity home = AppTestSupport.login();
-        home.findViewById(R.id.deposit).performClick();
-        return next(home, DepositActivity.class);
+        return AppTestSupport.openFromHome(R.id.deposit, DepositActivity.class);
     }
 
     private static void page(int item) {

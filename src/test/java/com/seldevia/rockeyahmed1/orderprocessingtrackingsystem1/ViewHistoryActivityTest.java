@@ -27,9 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ViewHistoryActivityTest {
 
     private static ViewHistoryActivity open() throws Exception {
-        MainActivity home = AppTestSupport.login();
-        home.findViewById(R.id.history).performClick();
-        ViewHistoryActivity screen = next(home, ViewHistoryActivity.class);
+        ViewHistoryActivity screen = AppTestSupport.openFromHome(R.id.history, ViewHistoryActivity.class);
         RecyclerView list = screen.findViewById(R.id.history_view);
         idleUntil(() -> list.getChildCount() >= 3);
         return screen;
