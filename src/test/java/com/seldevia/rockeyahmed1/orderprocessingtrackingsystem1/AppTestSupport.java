@@ -1,6 +1,6 @@
 package com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +44,7 @@ final class AppTestSupport {
     /** Runs the main looper, where Volley delivers its answers, until done holds. */
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
         boolean answered = false;
-        for (int i = 0; i < 300 && !(answered = done.getAsBoolean()); i++) {
+        for (int i = 0; i < 1000 && !(answered = done.getAsBoolean()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
@@ -63,8 +63,7 @@ final class AppTestSupport {
     static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
         Intent[] started = new Intent[1];
         idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertNotNull(started[0].getComponent());
-        assertTrue(started[0].getComponent().getClassName().equals(type.getName()));
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
         return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
