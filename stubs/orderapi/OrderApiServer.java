@@ -36,6 +36,7 @@ public class OrderApiServer {
 
     public final List<JsonObject> users, products, orders;
     public final List<JsonObject> deliveries = new ArrayList<>();
+    private final HttpServer server;
     private int lastOrderId;
 
     public OrderApiServer(int port, Path data) throws IOException {
@@ -46,9 +47,14 @@ public class OrderApiServer {
         for (JsonObject order : orders) {
             lastOrderId = Math.max(lastOrderId, order.get("id").getAsInt());
         }
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(BASE, this::handle);
         server.start();
+    }
+
+    /** Closes the port: the app's calls then fail as with a server that is down. */
+    public void stop() {
+        server.stop(0);
     }
 
     public static void main(String[] args) throws IOException {

@@ -22,7 +22,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.adapters.ProductNameAdapter;
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.classes.Constant;
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.classes.Product;
@@ -132,7 +131,7 @@ public class DeliveryActivity extends AppCompatActivity implements AdapterView.O
 
     public void sendDelivery(final String PartyCode, final String PartyInfo, final String companyId) {
         String dUrl = Constant.API_URL + "DeliveryAPI.php";
-        RequestQueue nrequestQueue = Volley.newRequestQueue(this);
+        RequestQueue nrequestQueue = Constant.requestQueue(this);
 
         StringRequest nStringRequest = new StringRequest(Request.Method.POST, dUrl,
                 new Response.Listener<String>() {
@@ -152,11 +151,14 @@ public class DeliveryActivity extends AppCompatActivity implements AdapterView.O
                                 Toast.makeText(getApplicationContext(), result, Toast.LENGTH_LONG).show();
                                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                                 startActivity(intent);
+                            } else {
+                                Toast.makeText(getApplicationContext(), result, Toast.LENGTH_LONG).show();
                             }
 
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Delivery not sent, please try again", Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -164,6 +166,7 @@ public class DeliveryActivity extends AppCompatActivity implements AdapterView.O
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(getApplicationContext(), "Delivery not sent, please try again", Toast.LENGTH_LONG).show();
                     }
                 }
         ) {
@@ -244,11 +247,11 @@ public class DeliveryActivity extends AppCompatActivity implements AdapterView.O
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getApplicationContext(), "Products could not be loaded", Toast.LENGTH_LONG).show();
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = Constant.requestQueue(this);
         requestQueue.add(stringRequest);
     }
 }

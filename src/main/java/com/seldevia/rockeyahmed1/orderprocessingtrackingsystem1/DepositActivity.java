@@ -22,7 +22,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.adapters.BankDepositAdapter;
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.adapters.OrderListAdapter;
@@ -143,7 +142,7 @@ public class DepositActivity extends AppCompatActivity {
 
     public void sendDeposit(final String PartyCode, final String PartyInfo, final String userId, final String companyId) {
         String dUrl = Constant.API_URL + "DepositAPI.php";
-        RequestQueue nrequestQueue = Volley.newRequestQueue(this);
+        RequestQueue nrequestQueue = Constant.requestQueue(this);
 
 
         StringRequest nStringRequest = new StringRequest(Request.Method.POST, dUrl,
@@ -179,6 +178,7 @@ public class DepositActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Order not sent, please try again", Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -186,6 +186,7 @@ public class DepositActivity extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(), "Order not sent, please try again", Toast.LENGTH_LONG).show();
             }
         }
         ) {

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -16,7 +17,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.adapters.BankingDetailsAdapter;
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.classes.BankingDetails;
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.classes.Constant;
@@ -68,7 +68,7 @@ public class DepositDetailActivity extends AppCompatActivity {
 
     private void loadBankingDetails(final String orderID) {
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = Constant.requestQueue(this);
 
         String orderDetailLoadURL=Constant.API_URL + "GetBankingDetails.php";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, orderDetailLoadURL, new Response.Listener<String>() {
@@ -97,12 +97,13 @@ public class DepositDetailActivity extends AppCompatActivity {
                     bankingDetailsAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Banking details could not be loaded", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getApplicationContext(), "Banking details could not be loaded", Toast.LENGTH_LONG).show();
             }
         }
         ) {

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -16,7 +17,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.adapters.OrderProductDetailAdapter;
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.classes.Constant;
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.classes.OrderProductDetails;
@@ -69,7 +69,7 @@ public class HistoryDetailsActivity extends AppCompatActivity {
 
     private void loadOrderProductDetail(final String orderID) {
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = Constant.requestQueue(this);
 
         String orderDetailLoadURL=Constant.API_URL + "GetOrderProductDetails.php";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, orderDetailLoadURL, new Response.Listener<String>() {
@@ -98,12 +98,13 @@ public class HistoryDetailsActivity extends AppCompatActivity {
                     orderProductDetailAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Product details could not be loaded", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getApplicationContext(), "Product details could not be loaded", Toast.LENGTH_LONG).show();
             }
         }
         ) {

@@ -23,7 +23,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.classes.Constant;
 
 import java.util.HashMap;
@@ -90,7 +89,9 @@ public class LoginActivity extends AppCompatActivity  {
                         password.setError("Password is required!");
                     }
 
-                    authCheck();
+                    if (!TextUtils.isEmpty(username.getText()) && !TextUtils.isEmpty(password.getText())) {
+                        authCheck();
+                    }
                 }
 
             }
@@ -104,7 +105,7 @@ public class LoginActivity extends AppCompatActivity  {
 
 
     public void authCheck() {
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = Constant.requestQueue(this);
 
         String loginCheckURL=Constant.API_URL + "AppAuthChecker.php";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, loginCheckURL, new Response.Listener<String>() {
@@ -150,7 +151,7 @@ public class LoginActivity extends AppCompatActivity  {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getApplicationContext(), "Login failed", Toast.LENGTH_LONG).show();
             }
         }
         ) {

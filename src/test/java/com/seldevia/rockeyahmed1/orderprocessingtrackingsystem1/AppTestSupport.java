@@ -36,6 +36,12 @@ final class AppTestSupport {
         return server;
     }
 
+    /** Stops the stand-in server; the next call to server() starts it anew from its data file. */
+    static synchronized void serverDown() throws Exception {
+        server().stop();
+        server = null;
+    }
+
     /** Runs what the main looper has for the next frames: layouts, selections, clicks' effects. */
     static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -7,6 +7,8 @@ import static com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.AppTestSu
 import static com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -28,11 +30,8 @@ public class DeliveryActivityTest {
         return screen;
     }
 
-    @Test
-    public void recordsADelivery() throws Exception {
-        DeliveryActivity screen = open();
-        assertEquals("P-1007", text(screen, R.id.d_partyCode));
-        assertEquals("12 Station Road, Bogura", text(screen, R.id.d_partyInfo));
+    /** Fills the form for 12 bags of Sugar and taps send. */
+    private static void send(DeliveryActivity screen) {
         ((Spinner) screen.findViewById(R.id.d_spinner1)).setSelection(4);
         settle();
         type(screen, R.id.d_vehicle_no, "Dhaka Metro-T 11-2233");
@@ -40,6 +39,14 @@ public class DeliveryActivityTest {
         type(screen, R.id.d_driver_mobile_no, "01811000000");
         type(screen, R.id.d_delivery_quantity, "12");
         screen.findViewById(R.id.d_send).performClick();
+    }
+
+    @Test
+    public void recordsADelivery() throws Exception {
+        DeliveryActivity screen = open();
+        assertEquals("P-1007", text(screen, R.id.d_partyCode));
+        assertEquals("12 Station Road, Bogura", text(screen, R.id.d_partyInfo));
+        send(screen);
         next(screen, MainActivity.class);
         assertEquals("Delivery saved", ShadowToast.getTextOfLatestToast());
         List<?> deliveries = AppTestSupport.server().deliveries;
@@ -65,5 +72,18 @@ public class DeliveryActivityTest {
         ShadowToast.reset();
         screen.findViewById(R.id.d_send).performClick();
         assertEquals("Please fill up all required field ", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDeliveryNotSavedStaysWithTheReason() throws Exception {
+        DeliveryActivity screen = open();
+        AppTestSupport.server().products.remove(3);
+        send(screen);
+        idleUntil(() -> "Delivery not saved: unknown user or product".equals(ShadowToast.getTextOfLatestToast()));
+
+        AppTestSupport.serverDown();
+        screen.findViewById(R.id.d_send).performClick();
+        idleUntil(() -> "Delivery not sent, please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

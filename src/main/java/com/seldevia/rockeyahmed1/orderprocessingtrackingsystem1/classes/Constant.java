@@ -1,5 +1,10 @@
 package com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.classes;
 
+import android.content.Context;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 public class Constant {
     /**
      * Base address of the order API; the system property api.url points it elsewhere.
@@ -25,5 +30,17 @@ public class Constant {
     public final static String Turmeric_id="5";
     public final static String Oil_id="3";
     public final static String Sugar_id="4";
+
+    private static RequestQueue requestQueue;
+
+    /**
+     * The app's one request queue: a queue made for each call would start worker threads that never stop.
+     */
+    public static synchronized RequestQueue requestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
 
 }
