@@ -100,10 +100,28 @@ public class DepositInfoFragment extends Fragment implements Handler.Callback {
         depositView.setItemAnimator(new DefaultItemAnimator());
         depositView.setAdapter(bankDepositAdapter);
 
+        showTotal();
+        bankDepositAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                showTotal();
+            }
+        });
+
         handler = new Handler(this);
         return view;
 
     }
+
+    // the deposits are kept across views and screens, and rows can be deleted, so the total is counted from them
+    private void showTotal() {
+        total_deposit_amount = 0;
+        for (BankDeposit deposit : bank_depositList) {
+            total_deposit_amount += Integer.parseInt(deposit.getDepositAmount());
+        }
+        total_deposit.setText("Total Deposit Amount: " + total_deposit_amount);
+    }
+
     private void saveData(){
         Log.e("saveData", "user Balance data");
     }
@@ -115,9 +133,16 @@ public class DepositInfoFragment extends Fragment implements Handler.Callback {
     }
 
     private void addDeposit() {
+        int amount;
+        try {
+            amount = Integer.parseInt(deposit_amount.getText().toString());
+        } catch (NumberFormatException e) {
+            deposit_amount.setError("deposit amount is not valid!");
+            return;
+        }
         BankDeposit bank_deposit = new BankDeposit(bank_name.getText().toString(), branch_name.getText().toString(), deposit_amount.getText().toString(), remarks.getText().toString());
         bank_depositList.add(bank_deposit);
-        total_deposit_amount += Integer.parseInt(deposit_amount.getText().toString());
+        total_deposit_amount += amount;
         total_deposit.setText("Total Deposit Amount: " + total_deposit_amount);
         Log.e("log test", bank_depositList.size() + "");
         bankDepositAdapter.notifyDataSetChanged();

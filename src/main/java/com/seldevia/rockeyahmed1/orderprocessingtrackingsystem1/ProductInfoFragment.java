@@ -18,12 +18,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.adapters.OrderListAdapter;
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.adapters.ProductNameAdapter;
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.classes.Constant;
@@ -117,6 +117,14 @@ public class ProductInfoFragment extends Fragment implements android.os.Handler.
         productListView.setItemAnimator(new DefaultItemAnimator());
         productListView.setAdapter(adapterOrder);
 
+        showTotal();
+        adapterOrder.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                showTotal();
+            }
+        });
+
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -125,7 +133,7 @@ public class ProductInfoFragment extends Fragment implements android.os.Handler.
                 Product product = (Product) parent.getSelectedItem();
                 int unite_p = product.getPrice();
                 unite_price.setText("" + unite_p);
-                totalUnitPrice = Integer.parseInt(quantity.getText().toString()) * product.getPrice();
+                totalUnitPrice = number(quantity) * product.getPrice();
                 total_unit_price.setText("" + totalUnitPrice);
             }
 
@@ -144,8 +152,8 @@ public class ProductInfoFragment extends Fragment implements android.os.Handler.
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 0) {
-                    int q = Integer.parseInt(quantity.getText().toString());
-                    int p = Integer.parseInt(unite_price.getText().toString());
+                    int q = number(quantity);
+                    int p = number(unite_price);
                     totalUnitPrice = q * p;
                     total_unit_price.setText("" + totalUnitPrice);
                 }
@@ -161,7 +169,7 @@ public class ProductInfoFragment extends Fragment implements android.os.Handler.
             @Override
             public void onClick(View v) {
                 totalUnitPrice =0;
-                if(Integer.parseInt(unite_price.getText().toString())>0)
+                if(number(unite_price)>0 && number(quantity)>0)
                 addProduct();
             }
         });
@@ -214,11 +222,31 @@ public class ProductInfoFragment extends Fragment implements android.os.Handler.
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Products could not be loaded", Toast.LENGTH_LONG).show();
+                }
             }
         });
 
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        Constant.requestQueue(getActivity()).add(stringRequest);
+    }
+
+    // the products are kept across views and screens, and rows can be deleted, so the total is counted from them
+    private void showTotal() {
+        grand_total_price = 0;
+        for (OrderProduct orderProduct : orderArrayList) {
+            grand_total_price += orderProduct.getTotalUnitePrice();
+        }
+        total_product_price.setText("Total Product Price: " + grand_total_price);
+    }
+
+    // an empty field, or a number too long for an int, counts as 0
+    private int number(EditText field) {
+        try {
+            return Integer.parseInt(field.getText().toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private void saveData() {

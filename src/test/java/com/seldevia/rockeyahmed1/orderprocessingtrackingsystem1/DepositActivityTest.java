@@ -7,6 +7,8 @@ import static com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.AppTestSu
 import static com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -16,8 +18,10 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +58,13 @@ public class DepositActivityTest {
 
     private static int rows(DepositActivity screen, int listId) {
         return ((RecyclerView) screen.findViewById(listId)).getAdapter().getItemCount();
+    }
+
+    /** The order's lists are static, as in the app: no test leaves rows to the next. */
+    @After
+    public void emptyTheOrder() {
+        DepositInfoFragment.bank_depositList.clear();
+        ProductInfoFragment.orderArrayList.clear();
     }
 
     @Test
@@ -120,6 +131,8 @@ public class DepositActivityTest {
         page(1);
         addDeposit(screen, "", "Bogura", "500");
         assertNotNull(((EditText) screen.findViewById(R.id.bank_name)).getError());
+        addDeposit(screen, "Sonali Bank", "Bogura", "5000000000");
+        assertNotNull(((EditText) screen.findViewById(R.id.deposit_amount)).getError());
         assertEquals(0, rows(screen, R.id.depositView));
 
         page(2);
@@ -137,5 +150,47 @@ public class DepositActivityTest {
         RecyclerView deposits = screen.findViewById(R.id.depositView);
         deposits.getChildAt(0).findViewById(R.id.btnDelete).performClick();
         assertEquals(0, rows(screen, R.id.depositView));
+        assertEquals("Total Deposit Amount: 0", text(screen, R.id.total_deposit));
+    }
+
+    @Test
+    public void emptyProductFieldsAddNothing() throws Exception {
+        DepositActivity screen = open();
+        page(2);
+        type(screen, R.id.quantity, "");
+        addProduct(screen, 1, "");
+        type(screen, R.id.unite_price, "");
+        type(screen, R.id.quantity, "3");
+        screen.findViewById(R.id.addProduct).performClick();
+        assertEquals(0, rows(screen, R.id.ProductListView));
+    }
+
+    @Test
+    public void anUnsentOrderKeepsItsTotalsOnTheNextScreen() throws Exception {
+        DepositActivity screen = open();
+        page(1);
+        addDeposit(screen, "Sonali Bank", "Bogura", "500");
+        page(2);
+        addProduct(screen, 1, "2");
+
+        DepositActivity again = Robolectric.buildActivity(DepositActivity.class).setup().get();
+        page(1);
+        assertEquals("Total Deposit Amount: 500", text(again, R.id.total_deposit));
+        page(2);
+        assertEquals("Total Product Price: 100", text(again, R.id.total_product_price));
+    }
+
+    @Test
+    public void anOrderThatFailsToSendStaysWithAMessage() throws Exception {
+        DepositActivity screen = open();
+        page(1);
+        addDeposit(screen, "Sonali Bank", "Bogura", "500");
+        page(2);
+        addProduct(screen, 1, "2");
+        AppTestSupport.serverDown();
+        screen.findViewById(R.id.sendDeposit).performClick();
+        idleUntil(() -> "Order not sent, please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals(1, rows(screen, R.id.ProductListView));
     }
 }

@@ -46,6 +46,8 @@ public class BankDepositAdapter extends RecyclerView.Adapter<BankDepositAdapter.
                 }
                 Bdeposits.remove(current);
                 notifyItemRemoved(current);
+                // the rows below move up and take new serial numbers
+                notifyItemRangeChanged(current, Bdeposits.size() - current);
 
             }
         });

@@ -50,6 +50,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
                 }
                 orders.remove(current);
                 notifyItemRemoved(current);
+                // the rows below move up and take new serial numbers
+                notifyItemRangeChanged(current, orders.size() - current);
             }
         });
     }
