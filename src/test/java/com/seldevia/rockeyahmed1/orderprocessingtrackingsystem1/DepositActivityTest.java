@@ -56,6 +56,16 @@ public class DepositActivityTest {
         settle();
     }
 
+    /** Opens the order screen and adds 500 deposited at Sonali Bank and 2 Rice for 100. */
+    private static DepositActivity openWithADepositAndAProduct() throws Exception {
+        DepositActivity screen = open();
+        page(1);
+        addDeposit(screen, "Sonali Bank", "Bogura", "500");
+        page(2);
+        addProduct(screen, 1, "2");
+        return screen;
+    }
+
     private static int rows(DepositActivity screen, int listId) {
         return ((RecyclerView) screen.findViewById(listId)).getAdapter().getItemCount();
     }
@@ -167,11 +177,7 @@ public class DepositActivityTest {
 
     @Test
     public void anUnsentOrderKeepsItsTotalsOnTheNextScreen() throws Exception {
-        DepositActivity screen = open();
-        page(1);
-        addDeposit(screen, "Sonali Bank", "Bogura", "500");
-        page(2);
-        addProduct(screen, 1, "2");
+        openWithADepositAndAProduct();
 
         DepositActivity again = Robolectric.buildActivity(DepositActivity.class).setup().get();
         page(1);
@@ -182,11 +188,7 @@ public class DepositActivityTest {
 
     @Test
     public void anOrderThatFailsToSendStaysWithAMessage() throws Exception {
-        DepositActivity screen = open();
-        page(1);
-        addDeposit(screen, "Sonali Bank", "Bogura", "500");
-        page(2);
-        addProduct(screen, 1, "2");
+        DepositActivity screen = openWithADepositAndAProduct();
         AppTestSupport.serverDown();
         screen.findViewById(R.id.sendDeposit).performClick();
         idleUntil(() -> "Order not sent, please try again".equals(ShadowToast.getTextOfLatestToast()));
