@@ -49,11 +49,11 @@ public class BasicInfoFragment extends Fragment implements Handler.Callback {
 
         View view = inflater.inflate(R.layout.basic_info_layout, container, false);
 
-        next = (Button) view.findViewById(R.id.next);
-        party_code = (EditText) view.findViewById(R.id.party_code);
-        fullName = (EditText) view.findViewById(R.id.fullName);
-        mobileNumber = (EditText) view.findViewById(R.id.mobileNumber);
-        party_info = (EditText) view.findViewById(R.id.party_info);
+        next = view.findViewById(R.id.next);
+        party_code = view.findViewById(R.id.party_code);
+        fullName = view.findViewById(R.id.fullName);
+        mobileNumber = view.findViewById(R.id.mobileNumber);
+        party_info = view.findViewById(R.id.party_info);
 
         party_code.setText(loginActivity.partyCode);
         fullName.setText(loginActivity.fullName);

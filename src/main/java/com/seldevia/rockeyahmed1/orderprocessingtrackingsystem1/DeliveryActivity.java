@@ -57,19 +57,19 @@ public class DeliveryActivity extends AppCompatActivity implements AdapterView.O
         loadProduct();
 
 
-        d_partyCode = (EditText) findViewById(R.id.d_partyCode);
-        d_partyInfo = (EditText) findViewById(R.id.d_partyInfo);
-        d_vehicle_no = (EditText) findViewById(R.id.d_vehicle_no);
-        d_driver_name = (EditText) findViewById(R.id.d_driver_name);
-        d_driver_mobile_no = (EditText) findViewById(R.id.d_driver_mobile_no);
-        d_delivery_quantity = (EditText) findViewById(R.id.d_delivery_quantity);
+        d_partyCode = findViewById(R.id.d_partyCode);
+        d_partyInfo = findViewById(R.id.d_partyInfo);
+        d_vehicle_no = findViewById(R.id.d_vehicle_no);
+        d_driver_name = findViewById(R.id.d_driver_name);
+        d_driver_mobile_no = findViewById(R.id.d_driver_mobile_no);
+        d_delivery_quantity = findViewById(R.id.d_delivery_quantity);
 
         d_partyCode.setText(loginActivity.partyCode);
         d_partyInfo.setText(loginActivity.partyInfo);
 
-        d_send = (Button) findViewById(R.id.d_send);
+        d_send = findViewById(R.id.d_send);
 
-        delivery_layout = (LinearLayout) findViewById(R.id.delivery_layout);
+        delivery_layout = findViewById(R.id.delivery_layout);
 
         delivery_layout.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -103,7 +103,7 @@ public class DeliveryActivity extends AppCompatActivity implements AdapterView.O
         });
 
 
-        spinner = (Spinner) findViewById(R.id.d_spinner1);
+        spinner = findViewById(R.id.d_spinner1);
 
         productNameAdapter = new ProductNameAdapter(this, productList);
         productNameAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

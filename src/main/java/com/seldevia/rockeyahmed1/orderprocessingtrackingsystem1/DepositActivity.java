@@ -72,11 +72,11 @@ public class DepositActivity extends AppCompatActivity {
         setContentView(R.layout.activity_deposit);
         setTitle("Deposit Info");
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         SampleFragmentPagerAdapter sampleFragmentPagerAdapter = new SampleFragmentPagerAdapter(getSupportFragmentManager(), this);
         viewPager.setAdapter(sampleFragmentPagerAdapter);
 
-        tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
+        tabLayout = findViewById(R.id.sliding_tabs);
         tabLayout.setupWithViewPager(viewPager);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -97,9 +97,9 @@ public class DepositActivity extends AppCompatActivity {
         });
 
 
-        sendDeposit = (Button) findViewById(R.id.sendDeposit);
+        sendDeposit = findViewById(R.id.sendDeposit);
 
-        deposit_layout = (LinearLayout) findViewById(R.id.deposit_layout);
+        deposit_layout = findViewById(R.id.deposit_layout);
 
         deposit_layout.setOnTouchListener(new View.OnTouchListener() {
             @Override

@@ -48,10 +48,10 @@ public class DepositDetailActivity extends AppCompatActivity {
         Intent od = getIntent();
         orderID = od.getStringExtra("orderId");
 
-        TextView orderNoView = (TextView) findViewById(R.id.orderNo);
+        TextView orderNoView = findViewById(R.id.orderNo);
         orderNoView.setText("Order Id: "+orderID);
 
-        depositDetail_view = (RecyclerView) findViewById(R.id.depositDetail_view);
+        depositDetail_view = findViewById(R.id.depositDetail_view);
         bankingDetailsAdapter = new BankingDetailsAdapter(DepositDetailActivity.this,bankingDetails);
 
         depositDetail_view.setAdapter(bankingDetailsAdapter);

@@ -61,14 +61,14 @@ public class DepositInfoFragment extends Fragment implements Handler.Callback {
 
         View view = inflater.inflate(R.layout.bank_deposit_layout, container, false);
 
-        bank_name = (EditText) view.findViewById(R.id.bank_name);
-        branch_name = (EditText) view.findViewById(R.id.branch_name);
-        deposit_amount = (EditText) view.findViewById(R.id.deposit_amount);
-        remarks = (EditText) view.findViewById(R.id.remarks);
-        total_deposit = (TextView) view.findViewById(R.id.total_deposit);
-        depositView = (RecyclerView) view.findViewById(R.id.depositView);
+        bank_name = view.findViewById(R.id.bank_name);
+        branch_name = view.findViewById(R.id.branch_name);
+        deposit_amount = view.findViewById(R.id.deposit_amount);
+        remarks = view.findViewById(R.id.remarks);
+        total_deposit = view.findViewById(R.id.total_deposit);
+        depositView = view.findViewById(R.id.depositView);
 
-        addDeposit = (Button) view.findViewById(R.id.addDeposit);
+        addDeposit = view.findViewById(R.id.addDeposit);
 
 
         addDeposit.setOnClickListener(new View.OnClickListener() {

@@ -50,10 +50,10 @@ public class HistoryDetailsActivity extends AppCompatActivity {
         Intent od = getIntent();
         orderID = od.getStringExtra("orderId");
 
-        TextView orderIdView = (TextView) findViewById(R.id.OrderId);
+        TextView orderIdView = findViewById(R.id.OrderId);
         orderIdView.setText("Order Id: "+orderID);
 
-        orderHistory_view = (RecyclerView) findViewById(R.id.orderHistory_view);
+        orderHistory_view = findViewById(R.id.orderHistory_view);
         orderProductDetailAdapter = new OrderProductDetailAdapter(HistoryDetailsActivity.this,orderProductDetailsList);
 
         orderHistory_view.setAdapter(orderProductDetailAdapter);

@@ -59,12 +59,12 @@ public class LoginActivity extends AppCompatActivity  {
 
         }
 
-        username = (EditText) findViewById(R.id.username);
-        password = (EditText) findViewById(R.id.password);
+        username = findViewById(R.id.username);
+        password = findViewById(R.id.password);
 
-        button = (Button) findViewById(R.id.button);
-        login_layout = (LinearLayout) findViewById(R.id.login_page);
-        failedmessage = (TextView) findViewById(R.id.failedmessage);
+        button = findViewById(R.id.button);
+        login_layout = findViewById(R.id.login_page);
+        failedmessage = findViewById(R.id.failedmessage);
 
         login_layout.setOnTouchListener(new View.OnTouchListener() {
             @Override

@@ -15,9 +15,9 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        deposit = (Button) findViewById(R.id.deposit);
-        delivery = (Button) findViewById(R.id.delivery);
-        history = (Button) findViewById(R.id.history);
+        deposit = findViewById(R.id.deposit);
+        delivery = findViewById(R.id.delivery);
+        history = findViewById(R.id.history);
 
         deposit.setOnClickListener(new View.OnClickListener() {
             @Override

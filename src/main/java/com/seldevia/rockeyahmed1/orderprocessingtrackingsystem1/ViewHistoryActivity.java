@@ -42,7 +42,7 @@ public class ViewHistoryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_view_history);
         setTitle("Order History");
 
-        history_view = (RecyclerView) findViewById(R.id.history_view);
+        history_view = findViewById(R.id.history_view);
 
         historyAdapter = new HistoryAdapter(this, historyList);
         history_view.setAdapter(historyAdapter);

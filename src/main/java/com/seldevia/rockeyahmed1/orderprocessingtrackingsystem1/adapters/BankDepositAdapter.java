@@ -73,12 +73,12 @@ public class BankDepositAdapter extends RecyclerView.Adapter<BankDepositAdapter.
 
         public DepositViewHolder(@NonNull View itemView) {
             super(itemView);
-            bankName = (TextView) itemView.findViewById(R.id.bankName);
-            remarks = (TextView) itemView.findViewById(R.id.remarks);
-            branchName = (TextView) itemView.findViewById(R.id.branchName);
-            depositAmount = (TextView) itemView.findViewById(R.id.depositAmount);
-            sl = (TextView) itemView.findViewById(R.id.sl);
-            btnDelete = (ImageView) itemView.findViewById(R.id.btnDelete);
+            bankName = itemView.findViewById(R.id.bankName);
+            remarks = itemView.findViewById(R.id.remarks);
+            branchName = itemView.findViewById(R.id.branchName);
+            depositAmount = itemView.findViewById(R.id.depositAmount);
+            sl = itemView.findViewById(R.id.sl);
+            btnDelete = itemView.findViewById(R.id.btnDelete);
 
         }
     }

@@ -49,11 +49,11 @@ public class BankingDetailsAdapter extends RecyclerView.Adapter<BankingDetailsAd
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            sl = (TextView) itemView.findViewById(R.id.sl);
-            bankName = (TextView) itemView.findViewById(R.id.bankName);
-            branchName = (TextView) itemView.findViewById(R.id.branchName);
-            amount = (TextView) itemView.findViewById(R.id.amount);
-            sendDate = (TextView) itemView.findViewById(R.id.sendDate);
+            sl = itemView.findViewById(R.id.sl);
+            bankName = itemView.findViewById(R.id.bankName);
+            branchName = itemView.findViewById(R.id.branchName);
+            amount = itemView.findViewById(R.id.amount);
+            sendDate = itemView.findViewById(R.id.sendDate);
         }
     }
 }

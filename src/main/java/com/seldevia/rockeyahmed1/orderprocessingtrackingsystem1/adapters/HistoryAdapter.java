@@ -91,12 +91,12 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyViewHo
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            sl = (TextView) itemView.findViewById(R.id.sl);
-            HOrderNo = (TextView) itemView.findViewById(R.id.HOrderNo);
-            HSalesPermissionStatus = (TextView) itemView.findViewById(R.id.HSalesPermissionStatus);
-            HSendDate = (TextView) itemView.findViewById(R.id.HSendDate);
-            HDepositDetails= (ImageButton) itemView.findViewById(R.id.HDepositDetails);
-            HOrderDetails = (ImageButton) itemView.findViewById(R.id.HOrderDetails);
+            sl = itemView.findViewById(R.id.sl);
+            HOrderNo = itemView.findViewById(R.id.HOrderNo);
+            HSalesPermissionStatus = itemView.findViewById(R.id.HSalesPermissionStatus);
+            HSendDate = itemView.findViewById(R.id.HSendDate);
+            HDepositDetails= itemView.findViewById(R.id.HDepositDetails);
+            HOrderDetails = itemView.findViewById(R.id.HOrderDetails);
         }
     }
 }

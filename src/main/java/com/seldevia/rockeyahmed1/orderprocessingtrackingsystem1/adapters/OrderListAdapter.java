@@ -71,12 +71,12 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            productName = (TextView) itemView.findViewById(R.id.productName);
-            uPrice = (TextView) itemView.findViewById(R.id.uPrice);
-            productQuantity = (TextView) itemView.findViewById(R.id.quantity);
-            tPrice = (TextView) itemView.findViewById(R.id.tPrice);
-            sl = (TextView) itemView.findViewById(R.id.sl);
-            btn_delete = (ImageView) itemView.findViewById(R.id.btn_delete);
+            productName = itemView.findViewById(R.id.productName);
+            uPrice = itemView.findViewById(R.id.uPrice);
+            productQuantity = itemView.findViewById(R.id.quantity);
+            tPrice = itemView.findViewById(R.id.tPrice);
+            sl = itemView.findViewById(R.id.sl);
+            btn_delete = itemView.findViewById(R.id.btn_delete);
         }
     }
 }

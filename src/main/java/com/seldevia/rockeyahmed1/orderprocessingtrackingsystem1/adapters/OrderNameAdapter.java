@@ -35,7 +35,7 @@ public class OrderNameAdapter extends ArrayAdapter<OrderList> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.spanner_item, parent, false);
         }
 
-        TextView productName = (TextView) convertView.findViewById(R.id.productSpinnerId);
+        TextView productName = convertView.findViewById(R.id.productSpinnerId);
         OrderList oList = getItem(position);
         if (oList != null) {
             productName.setText(oList.getOrderId());

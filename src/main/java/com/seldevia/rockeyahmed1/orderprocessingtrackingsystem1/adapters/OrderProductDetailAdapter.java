@@ -60,11 +60,11 @@ public class OrderProductDetailAdapter extends RecyclerView.Adapter<OrderProduct
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            sl = (TextView) itemView.findViewById(R.id.sl);
-            productName = (TextView) itemView.findViewById(R.id.productName);
-            quantity = (TextView) itemView.findViewById(R.id.quantity);
-            price = (TextView) itemView.findViewById(R.id.price);
-            sendDate = (TextView) itemView.findViewById(R.id.sendDate);
+            sl = itemView.findViewById(R.id.sl);
+            productName = itemView.findViewById(R.id.productName);
+            quantity = itemView.findViewById(R.id.quantity);
+            price = itemView.findViewById(R.id.price);
+            sendDate = itemView.findViewById(R.id.sendDate);
         }
 
     }

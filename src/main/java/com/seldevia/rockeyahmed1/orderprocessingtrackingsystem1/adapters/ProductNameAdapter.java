@@ -38,7 +38,7 @@ public class ProductNameAdapter extends ArrayAdapter<Product>{
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.spanner_item, parent, false);
         }
 
-        TextView textViewTransactionCategory = (TextView) convertView.findViewById(R.id.productSpinnerId);
+        TextView textViewTransactionCategory = convertView.findViewById(R.id.productSpinnerId);
         Product transactionCategory = getItem(position);
         // A null item leaves a recycled row's previous text in place.
         if(transactionCategory != null) {
