@@ -131,9 +131,9 @@ public class DeliveryActivity extends AppCompatActivity implements AdapterView.O
 
     public void sendDelivery(final String PartyCode, final String PartyInfo, final String companyId) {
         String dUrl = Constant.API_URL + "DeliveryAPI.php";
-        RequestQueue nrequestQueue = Constant.requestQueue(this);
+        RequestQueue requestQueue = Constant.requestQueue(this);
 
-        StringRequest nStringRequest = new StringRequest(Request.Method.POST, dUrl,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, dUrl,
                 new Response.Listener<String>() {
 
                     @Override
@@ -195,7 +195,7 @@ public class DeliveryActivity extends AppCompatActivity implements AdapterView.O
             }
         };
 
-        nrequestQueue.add(nStringRequest);
+        requestQueue.add(stringRequest);
     }
 
     @Override

@@ -142,10 +142,10 @@ public class DepositActivity extends AppCompatActivity {
 
     public void sendDeposit(final String PartyCode, final String PartyInfo, final String userId, final String companyId) {
         String dUrl = Constant.API_URL + "DepositAPI.php";
-        RequestQueue nrequestQueue = Constant.requestQueue(this);
+        RequestQueue requestQueue = Constant.requestQueue(this);
 
 
-        StringRequest nStringRequest = new StringRequest(Request.Method.POST, dUrl,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, dUrl,
                 new Response.Listener<String>() {
 
                     @Override
@@ -213,7 +213,7 @@ public class DepositActivity extends AppCompatActivity {
             }
         };
 
-        nrequestQueue.add(nStringRequest);
+        requestQueue.add(stringRequest);
     }
 
 }

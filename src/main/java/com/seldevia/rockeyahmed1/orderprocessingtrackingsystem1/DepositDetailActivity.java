@@ -70,23 +70,23 @@ public class DepositDetailActivity extends AppCompatActivity {
 
         RequestQueue requestQueue = Constant.requestQueue(this);
 
-        String orderDetailLoadURL=Constant.API_URL + "GetBankingDetails.php";
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, orderDetailLoadURL, new Response.Listener<String>() {
+        String bankingDetailsURL=Constant.API_URL + "GetBankingDetails.php";
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, bankingDetailsURL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("JSON Output", response);
 
                 try {
                     JSONObject dataLoaded = new JSONObject(response);
-                    String orderDetailData   = dataLoaded.getString("OrderProductDetailData");
-                    JSONArray productDepositedArray = new JSONArray(orderDetailData);
+                    String depositData   = dataLoaded.getString("OrderProductDetailData");
+                    JSONArray depositArray = new JSONArray(depositData);
 
-                    for(int i=0; i<productDepositedArray.length(); i++){
-                        JSONObject depositProductDetail = productDepositedArray.getJSONObject(i);
-                        String bankName = depositProductDetail.getString("BankName");
-                        String branchName = depositProductDetail.getString("BranchName");
-                        String amount = depositProductDetail.getString("DepositAmount");
-                        String dateTime = depositProductDetail.getString("DataEntryDate");
+                    for(int i=0; i<depositArray.length(); i++){
+                        JSONObject depositDetail = depositArray.getJSONObject(i);
+                        String bankName = depositDetail.getString("BankName");
+                        String branchName = depositDetail.getString("BranchName");
+                        String amount = depositDetail.getString("DepositAmount");
+                        String dateTime = depositDetail.getString("DataEntryDate");
 
                         BankingDetails bankingDetail = new BankingDetails(bankName, branchName, amount, dateTime);
 

@@ -132,7 +132,7 @@ public class LoginActivity extends AppCompatActivity  {
                         //intent to MainActivity
                         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                         startActivity(intent);
-                        Log.i("Loin", "Ok");
+                        Log.i("Login", "Ok");
 
 
                     } else {

@@ -37,7 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ProductInfoFragment extends Fragment implements android.os.Handler.Callback {
+public class ProductInfoFragment extends Fragment implements Handler.Callback {
 
     public static final String ARG_PAGE = "ARG_PAGE";
 
@@ -197,13 +197,13 @@ public class ProductInfoFragment extends Fragment implements android.os.Handler.
 
                     JSONObject jsonObject = new JSONObject(response);
 
-                    String jsonArrayUser = jsonObject.getString("productData");
-                    JSONArray jsonArray = new JSONArray(jsonArrayUser);
+                    String productData = jsonObject.getString("productData");
+                    JSONArray jsonArray = new JSONArray(productData);
                     for (int i = 0; i < jsonArray.length(); i++) {
 
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                        String productName = jsonObject1.getString("ProductName");
-                        String price = jsonObject1.getString("ProductPrice");
+                        JSONObject productObject = jsonArray.getJSONObject(i);
+                        String productName = productObject.getString("ProductName");
+                        String price = productObject.getString("ProductPrice");
 
                         Product product = new Product(productName, Integer.parseInt(price));
                         productList.add(product);

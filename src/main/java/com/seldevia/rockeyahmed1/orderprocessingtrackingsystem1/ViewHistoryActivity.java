@@ -66,14 +66,14 @@ public class ViewHistoryActivity extends AppCompatActivity {
 
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            String jsonArrayUser = jsonObject.getString("historyData");
-                            JSONArray jsonArray = new JSONArray(jsonArrayUser);
+                            String historyData = jsonObject.getString("historyData");
+                            JSONArray jsonArray = new JSONArray(historyData);
                             for (int i = 0; i < jsonArray.length(); i++) {
 
-                                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                                String orderId = jsonObject1.getString("id");
-                                String salesPermissionStatus = jsonObject1.getString("SalesPermissionStatus");
-                                String dataEntryDate = jsonObject1.getString("DataEntryDate");
+                                JSONObject historyObject = jsonArray.getJSONObject(i);
+                                String orderId = historyObject.getString("id");
+                                String salesPermissionStatus = historyObject.getString("SalesPermissionStatus");
+                                String dataEntryDate = historyObject.getString("DataEntryDate");
 
                                 History history = new History(userId, orderId, loginActivity.partyCode,
                                          salesPermissionStatus, dataEntryDate, loginActivity.companyID);

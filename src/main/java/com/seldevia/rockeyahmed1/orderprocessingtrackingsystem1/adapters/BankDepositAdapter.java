@@ -16,7 +16,7 @@ import java.util.List;
 
 public class BankDepositAdapter extends RecyclerView.Adapter<BankDepositAdapter.DepositViewHolder> {
 
-    private List<BankDeposit> Bdeposits;
+    private List<BankDeposit> deposits;
     Activity activity;
 
     @NonNull
@@ -30,7 +30,7 @@ public class BankDepositAdapter extends RecyclerView.Adapter<BankDepositAdapter.
     @Override
     public void onBindViewHolder(@NonNull final BankDepositAdapter.DepositViewHolder holder, final int position) {
 
-        final BankDeposit deposit = Bdeposits.get(position);
+        final BankDeposit deposit = deposits.get(position);
         holder.sl.setText("" + (position + 1));
         holder.bankName.setText(deposit.getBankName());
         holder.branchName.setText(deposit.getBranchName());
@@ -44,10 +44,10 @@ public class BankDepositAdapter extends RecyclerView.Adapter<BankDepositAdapter.
                 if (current == RecyclerView.NO_POSITION) {
                     return;
                 }
-                Bdeposits.remove(current);
+                deposits.remove(current);
                 notifyItemRemoved(current);
                 // the rows below move up and take new serial numbers
-                notifyItemRangeChanged(current, Bdeposits.size() - current);
+                notifyItemRangeChanged(current, deposits.size() - current);
 
             }
         });
@@ -55,11 +55,11 @@ public class BankDepositAdapter extends RecyclerView.Adapter<BankDepositAdapter.
 
     @Override
     public int getItemCount() {
-        return Bdeposits.size();
+        return deposits.size();
     }
 
-    public BankDepositAdapter (Activity activity, List<BankDeposit> bDeposit) {
-        Bdeposits = bDeposit;
+    public BankDepositAdapter (Activity activity, List<BankDeposit> deposits) {
+        this.deposits = deposits;
         this.activity = activity;
     }
 

@@ -26,12 +26,12 @@ public class BankingDetailsAdapter extends RecyclerView.Adapter<BankingDetailsAd
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        final BankingDetails dForm = bankingDetails.get(position);
+        final BankingDetails bankingDetail = bankingDetails.get(position);
         holder.sl.setText("" +(position+1));
-        holder.bankName.setText(dForm.getBankName());
-        holder.branchName.setText(dForm.getBranchName());
-        holder.amount.setText(dForm.getDepositAmount());
-        holder.sendDate.setText(dForm.getDataEntryDate());
+        holder.bankName.setText(bankingDetail.getBankName());
+        holder.branchName.setText(bankingDetail.getBranchName());
+        holder.amount.setText(bankingDetail.getDepositAmount());
+        holder.sendDate.setText(bankingDetail.getDataEntryDate());
     }
 
     @Override

@@ -34,15 +34,15 @@ public class OrderProductDetailAdapter extends RecyclerView.Adapter<OrderProduct
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        OrderProductDetails u = orderProductDetails.get(position);
+        OrderProductDetails detail = orderProductDetails.get(position);
 
         // Serial number is one-based, so position 0 shows "1".
         holder.sl.setText((position + 1) + "");
-        holder.productName.setText(u.getProductName());
+        holder.productName.setText(detail.getProductName());
         // Quantity, amount and date are shown as the strings they arrived as, with no formatting.
-        holder.quantity.setText(u.getProductQuantity());
-        holder.price.setText(u.getAmount());
-        holder.sendDate.setText(u.getDataEntryDate());
+        holder.quantity.setText(detail.getProductQuantity());
+        holder.price.setText(detail.getAmount());
+        holder.sendDate.setText(detail.getDataEntryDate());
     }
 
     @Override

@@ -38,11 +38,11 @@ public class ProductNameAdapter extends ArrayAdapter<Product>{
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.spanner_item, parent, false);
         }
 
-        TextView textViewTransactionCategory = convertView.findViewById(R.id.productSpinnerId);
-        Product transactionCategory = getItem(position);
+        TextView productName = convertView.findViewById(R.id.productSpinnerId);
+        Product product = getItem(position);
         // A null item leaves a recycled row's previous text in place.
-        if(transactionCategory != null) {
-            textViewTransactionCategory.setText(transactionCategory.getProductName());
+        if(product != null) {
+            productName.setText(product.getProductName());
         }
         return convertView;
     }
