@@ -27,11 +27,8 @@ import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.adapters.BankDep
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.adapters.OrderListAdapter;
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.adapters.ProductNameAdapter;
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.adapters.SampleFragmentPagerAdapter;
-import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.classes.BankDeposit;
 import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.classes.Constant;
-import com.seldevia.rockeyahmed1.orderprocessingtrackingsystem1.classes.OrderProduct;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -61,10 +58,7 @@ public class DepositActivity extends AppCompatActivity {
     int grand_total_price = 0;
     int total_unit_price = 0;
 
-    ArrayList<BankDeposit> bank_depositList2 = new ArrayList<>();
-    ArrayList<OrderProduct> orderArrayList2 = new ArrayList<>();
     Gson gson = new Gson();
-    String newOrderArrayList, newDepositArrayList;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -195,18 +189,12 @@ public class DepositActivity extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
 
-                bank_depositList2 = depositInfoFragment.bank_depositList;
-                orderArrayList2 = productInfoFragment.orderArrayList;
-
-                newOrderArrayList = gson.toJson(orderArrayList2);
-                newDepositArrayList = gson.toJson(bank_depositList2);
-
                 Map<String, String> params = new HashMap<>();
                 params.put("CompanyID", loginActivity.companyID);
                 params.put("party_code", loginActivity.partyCode);
                 params.put("userId", loginActivity.userId);
-                params.put("depositArrayList", newDepositArrayList);
-                params.put("orderArrayList", newOrderArrayList);
+                params.put("depositArrayList", gson.toJson(depositInfoFragment.bank_depositList));
+                params.put("orderArrayList", gson.toJson(productInfoFragment.orderArrayList));
 
 
                 return params;
